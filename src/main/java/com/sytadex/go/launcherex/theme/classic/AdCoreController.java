@@ -82,7 +82,10 @@ public class AdCoreController implements FacebookInterstitialAdBase.IOnAdListene
 
 	@Override
 	public void onAdLoaded(Object ad) {
-		mAdmobAdControl.showInterstitialAd();
+		// Once the flow has finished, the ad that loads again after a close is not shown.
+		if (mShowAdFinished != null) {
+			mAdmobAdControl.showInterstitialAd();
+		}
 	}
 
 	@Override

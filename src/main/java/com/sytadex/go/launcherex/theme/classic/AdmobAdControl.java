@@ -89,9 +89,9 @@ public class AdmobAdControl extends AdListener {
 
 	@Override
 	public void onAdClosed() {
-		// No new request follows a close, so a second show finds nothing loaded unless someone
-		// loads again.
+		// A new ad is requested after each close, so a later show has one loaded.
 		mIsShowinitInterstitialAd = false;
+		requestNewInterstitial();
 		if (mAdCallback != null) {
 			mAdCallback.onAdClosed();
 		}

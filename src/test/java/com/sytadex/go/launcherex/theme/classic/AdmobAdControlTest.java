@@ -51,9 +51,8 @@ public class AdmobAdControlTest {
 		assertTrue(control.hasAd());
 		assertTrue(control.showInterstitialAd());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("[loaded, closed]", mEvents.toString());
-		assertFalse(control.hasAd());
-		assertFalse(control.showInterstitialAd());
+		assertEquals("[loaded, closed, loaded]", mEvents.toString());
+		assertTrue(control.showInterstitialAd());
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +155,31 @@ public class FreeWallpapersActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, progress().getVisibility());
 		assertTrue(wallpaperIs(R.drawable.default_wallpaper));
+	}
+
+	@Test
+	public void whenFacebookFailsOneAdmobAdIsShownBeforeApplying() throws Exception {
+		final ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		final NetworkInfo online = network.getActiveNetworkInfo();
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		start();
+		looper.idle();
+		shadowOf(network).setActiveNetworkInfo(null);
+		apply();
+		// Facebook's load, posted by the tap, runs offline; AdMob's, posted after it fails, online.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				shadowOf(network).setActiveNetworkInfo(online);
+			}
+		});
+		// A second ad shown after the first closes would keep the looper busy.
+		for (int i = 0; i < 10 && !looper.isIdle(); i++) {
+			looper.runOneTask();
+		}
+		assertTrue(looper.isIdle());
+		assertTrue(wallpaperIs(R.drawable.default_wallpaper));
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }
