@@ -80,7 +80,7 @@ public class FacebookInterstitialAd extends FacebookInterstitialAdBase {
 	@Override
 	public boolean isValid() {
 		// Requires API level 9 or higher.
-		return Build.VERSION.SDK_INT >= 9;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 	}
 
 	@Override
