@@ -136,8 +136,6 @@ public class AdmobAdControl extends AdListener {
 		if(mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			return true;
 		} 
-		if(mInterstitialAd == null) {
-		}
 		return false;
 	}
 
