@@ -136,7 +136,7 @@ public class FreeWallpapersActivity extends Activity implements
 	}
 
 	@Override
-	public void onPagerScrolled(int pos, int radius) {
+	public void onPagerScrolled(int pos, int scrollX) {
 		
 	}
 

@@ -11,7 +11,7 @@ public interface OnPagerChangedListener {
 	public void onPagerSelected(int pos);
 
 	/**
-	 * 页面移动中，radius为当前的横向滚动距离
+	 * 页面移动中，scrollX为当前的横向滚动距离
 	 */
-	public void onPagerScrolled(int pos, int radius);
+	public void onPagerScrolled(int pos, int scrollX);
 }
